@@ -37,7 +37,7 @@ public class UNIShanYanSDK extends WXModule {
     public static void Setup(Context application, String appId) {
         // 1022 from the init listener is treated as success. Only then is phone-info prefetch
         // started.
-        OneKeyLoginManager.getInstance().init(application, "YOUR_APP_ID", new InitListener() {
+        OneKeyLoginManager.getInstance().init(application, appId, new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {
 
