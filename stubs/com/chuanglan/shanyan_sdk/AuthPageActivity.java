@@ -26,7 +26,12 @@ public class AuthPageActivity extends Activity {
 
         ImageView back = new ImageView(this);
         back.setImageDrawable(c.navReturnImg);
-        back.setOnClickListener(v -> answer(1011, "user cancelled"));
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer(1011, "user cancelled");
+            }
+        });
         place(back, c.navReturnBtnWidth, c.navReturnBtnHeight, c.navReturnBtnOffsetX, 0);
 
         if (!c.logoHidden) {
@@ -46,15 +51,23 @@ public class AuthPageActivity extends Activity {
         login.setTextColor(c.logBtnTextColor);
         login.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.logBtnTextSize);
         login.setBackground(c.logBtnImg);
-        login.setOnClickListener(v -> answer(1000, "{\"token\":\"" + UUID.randomUUID() + "\"}"));
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer(1000, "{\"token\":\"" + UUID.randomUUID() + "\"}");
+            }
+        });
         place(login, c.logBtnWidth, c.logBtnHeight, c.logBtnOffsetX, c.logBtnOffsetY);
 
-        for (ShanYanUIConfig.CustomView custom : c.customViews) {
+        for (final ShanYanUIConfig.CustomView custom : c.customViews) {
             if (custom.listener != null) {
-                custom.view.setOnClickListener(v -> {
-                    custom.listener.onClick(this, v);
-                    if (custom.isFinish) {
-                        finish();
+                custom.view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        custom.listener.onClick(AuthPageActivity.this, v);
+                        if (custom.isFinish) {
+                            finish();
+                        }
                     }
                 });
             }
