@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
@@ -16,13 +16,13 @@ import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import java.util.UUID;
 
 public class AuthPageActivity extends Activity {
-    private FrameLayout root;
+    private RelativeLayout root;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ShanYanUIConfig c = OneKeyLoginManager.getInstance().config;
-        root = new FrameLayout(this);
+        root = new RelativeLayout(this);
 
         ImageView back = new ImageView(this);
         back.setImageDrawable(c.navReturnImg);
@@ -82,7 +82,7 @@ public class AuthPageActivity extends Activity {
     }
 
     private void place(View view, int widthDp, int heightDp, int leftDp, int topDp) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(px(widthDp), px(heightDp));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(px(widthDp), px(heightDp));
         params.leftMargin = px(leftDp);
         params.topMargin = px(topDp);
         root.addView(view, params);
