@@ -23,8 +23,8 @@ import java.util.Map;
 public class UNIShanYanSDK extends WXModule {
 
     /**
-     * Static so that Setup and static methods can share it. Assigned once from the first
-     * showAuthorizePage call.
+     * Static so that Setup and static methods can share it. Assigned from the calling instance's
+     * context whenever showAuthorizePage is called from another one.
      */
     @SuppressLint("StaticFieldLeak")
     private static Context context;
@@ -97,9 +97,9 @@ public class UNIShanYanSDK extends WXModule {
                                   final JSCallback onDidFailureAuthCallback,
                                   final JSCallback onOtherButtonHandlerCallback) {
 
-        // The context is captured only on the first call. Later calls reuse it even from another
-        // Weex instance.
-        if (context == null) {
+        // The context is taken again when the call comes from another Weex instance, so a page
+        // is never built on an earlier, possibly destroyed, activity.
+        if (context != mWXSDKInstance.getContext()) {
             context = mWXSDKInstance.getContext();
             // Must run before the UI configure below, because layout sizing calls UNIScreenUtils.
             UNIScreenUtils.shared().SetContext(UNIShanYanSDK.context);

@@ -65,7 +65,7 @@ public class UNIShanYanUIConfigure {
         return new ShanYanUIConfig.Builder()
 
                 // 授权页导航栏
-                .setNavColor(Color.parseColor("#ffffff00")) //导航栏背景色
+                .setNavColor(Color.parseColor("#00ffffff")) //导航栏背景色
                 .setActivityTranslateAnim("slide_danru", "slide_danchu") //授权页进出动画
                 .setNavText("") //导航栏标题
                 .setNavTextColor(0xff161616) //导航栏标题颜色

@@ -118,7 +118,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
                     sharedPreferences.edit().clear().apply();
                     sharedPreferences.edit().putString("hint", jsonObject.getString("hint")).commit();
                 }catch (Exception e){
-                    e.getMessage();
+                    JXLog.e("NativePageActivity, json extra could not be read", e);
                 }
             }
         }

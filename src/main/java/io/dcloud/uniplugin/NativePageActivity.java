@@ -93,7 +93,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
 
 
         }catch (Exception e){
-            e.getMessage();
+            JXLog.e("NativePageActivity, json extra could not be read", e);
         }
 
 

@@ -37,6 +37,7 @@ public class SuperHttpUtil {
                             }
                         });
                     } else {
+                        response.close();
                         callBack.onError(response.code());
                     }
                 } catch (IOException e) {
