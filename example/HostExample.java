@@ -149,9 +149,9 @@ public class HostExample {
         LocalDataStore store = LocalDataStore.getInstance();
         store.saveUniqueId("example-unique-id");
         store.savePageInfo(new PageInfo("Home", "Splash", 1000, 2000, "Home page", "", "false"));
-        SdkConfig.dynamicTagAb = SdkConfig.pageCurrentName = SdkConfig.pageTitle = null;
+        SdkConfig.uniqueId = SdkConfig.pageCurrentName = SdkConfig.pageTitle = null;
         store.restoreConfig();
-        System.out.println("LocalDataStore restored -> unique id " + SdkConfig.dynamicTagAb + ", page "
+        System.out.println("LocalDataStore restored -> unique id " + SdkConfig.uniqueId + ", page "
                 + SdkConfig.pageCurrentName + " (" + SdkConfig.pageTitle + "), mac " + SdkConfig.mac);
     }
 }

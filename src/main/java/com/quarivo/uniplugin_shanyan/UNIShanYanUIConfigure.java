@@ -119,20 +119,20 @@ public class UNIShanYanUIConfigure {
         otherButton.setTextColor(0xff666666); //其他方式字体颜色
         otherButton.setPadding(0, 0, 0, 0);
         otherButton.setBackgroundColor(0);
-        FrameLayout.LayoutParams layoutParamsOne = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Custom views take pixel LayoutParams, so dp values go through Dp2px. Builder offsets
         // below stay in dp.
-        layoutParamsOne.width = UNIScreenUtils.shared().Dp2px(275);
-        layoutParamsOne.height = UNIScreenUtils.shared().Dp2px(40);
-        layoutParamsOne.topMargin = UNIScreenUtils.shared().Dp2px(383);
+        layoutParams.width = UNIScreenUtils.shared().Dp2px(275);
+        layoutParams.height = UNIScreenUtils.shared().Dp2px(40);
+        layoutParams.topMargin = UNIScreenUtils.shared().Dp2px(383);
         // Centers the button in pixels: screen px minus 275 dp in px, halved.
-        layoutParamsOne.leftMargin = UNIScreenUtils.shared().CenterLeftMargin(true, UNIScreenUtils.shared().Dp2px(275));
+        layoutParams.leftMargin = UNIScreenUtils.shared().CenterLeftMargin(true, UNIScreenUtils.shared().Dp2px(275));
         // Gravity CENTER is set along with leftMargin and topMargin. The combined placement
         // depends on how the container applies both.
-        layoutParamsOne.gravity = Gravity.CENTER;
-        otherButton.setLayoutParams(layoutParamsOne);
+        layoutParams.gravity = Gravity.CENTER;
+        otherButton.setLayoutParams(layoutParams);
 
         // 创建文本
         TextView nameTextView = new TextView(context);
@@ -149,15 +149,15 @@ public class UNIShanYanUIConfigure {
         nameTextView.setGravity(Gravity.CENTER);
         nameTextView.setPadding(0, 0, 0, 0);
         nameTextView.setBackgroundColor(0);
-        FrameLayout.LayoutParams layoutParamsTwo = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams_name = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        layoutParamsTwo.width = UNIScreenUtils.shared().Dp2px(80);
-        layoutParamsTwo.height = UNIScreenUtils.shared().Dp2px(34);
-        layoutParamsTwo.topMargin = UNIScreenUtils.shared().Dp2px(101);
+        layoutParams_name.width = UNIScreenUtils.shared().Dp2px(80);
+        layoutParams_name.height = UNIScreenUtils.shared().Dp2px(34);
+        layoutParams_name.topMargin = UNIScreenUtils.shared().Dp2px(101);
         // Horizontally centered 80 dp box. A longer app name may not fit at 18 sp.
-        layoutParamsTwo.leftMargin = UNIScreenUtils.shared().CenterLeftMargin(true, UNIScreenUtils.shared().Dp2px(80));
-        nameTextView.setLayoutParams(layoutParamsTwo);
+        layoutParams_name.leftMargin = UNIScreenUtils.shared().CenterLeftMargin(true, UNIScreenUtils.shared().Dp2px(80));
+        nameTextView.setLayoutParams(layoutParams_name);
 
         return baseConfigBuilder()
 

@@ -85,8 +85,8 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
        preferences.edit().clear().commit();
         // The "messagesize" store is the one TestModule.getsize reads, so entering this screen
         // resets the count that module reports to "0".
-        SharedPreferences sharedPreferences1 = getSharedPreferences("messagesize",0);
-        sharedPreferences1.edit().clear().commit();
+        SharedPreferences messageSizePreferences = getSharedPreferences("messagesize",0);
+        messageSizePreferences.edit().clear().commit();
 
         noOp();
         mJXPermissionUtil = new JXPermissionUtil();

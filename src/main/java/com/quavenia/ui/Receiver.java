@@ -20,8 +20,8 @@ public class Receiver extends BroadcastReceiver {
         void getMsg(String msg);
     }
 
-    public void setMessage(Message message1){
-        this.message = message1;
+    public void setMessage(Message message){
+        this.message = message;
 
     }
 }

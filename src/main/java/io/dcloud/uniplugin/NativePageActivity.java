@@ -50,15 +50,15 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         setContentView(R.layout.layout_);
 
         // 清除消息中心信息
-        SharedPreferences sharedPreferences1 = getSharedPreferences("message", 0);
+        SharedPreferences messagePreferences = getSharedPreferences("message", 0);
         // Both message stores are wiped on every entry, so counts from a previous session never
         // carry over.
-        SharedPreferences.Editor mm = sharedPreferences1.edit();
+        SharedPreferences.Editor mm = messagePreferences.edit();
         mm.clear();
         mm.commit();
-        SharedPreferences sp = getSharedPreferences("messagesize", 0);
+        SharedPreferences messageSizePreferences = getSharedPreferences("messagesize", 0);
 
-        SharedPreferences.Editor size = sp.edit();
+        SharedPreferences.Editor size = messageSizePreferences.edit();
         size.clear();
         size.commit();
 
@@ -82,13 +82,13 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
             crm_name=jsoncrm.getString("name");
 
             // 将用户图片信息、页面参数判存
-            sharedPreferences1.edit().putString("avatar",avatar).commit();
+            messagePreferences.edit().putString("avatar",avatar).commit();
             // The whole raw JSON is stored under "goodsInfo", not just the goodsInfo field.
-            sharedPreferences1.edit().putString("goodsInfo", jsonname).commit();
+            messagePreferences.edit().putString("goodsInfo", jsonname).commit();
 
-            SharedPreferences sp0 = getSharedPreferences("emptyHint", 0);
-            sp0.edit().clear().apply();
-            SharedPreferences.Editor hint = sp0.edit();
+            SharedPreferences hintPreferences = getSharedPreferences("emptyHint", 0);
+            hintPreferences.edit().clear().apply();
+            SharedPreferences.Editor hint = hintPreferences.edit();
             hint.putString("hint",jsonObject.getString("hint")).commit();
 
 
@@ -185,19 +185,19 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
     public void initJxConifg(){
 
         // 服务器地址：设置中有值时使用设置中的值，否则沿用当前配置
-        SharedPreferences sp1 = getSharedPreferences("jx_setting", 0);
+        SharedPreferences preferences = getSharedPreferences("jx_setting", 0);
         String protocal = JXImManager.Config.getInstance().getServerAddress().protocol;
         String ip = JXImManager.Config.getInstance().getServerAddress().ip;
         String port = String.valueOf(JXImManager.Config.getInstance().getServerAddress().port);
 
-        if (!TextUtils.isEmpty(sp1.getString("protocol", ""))) {
-            protocal = sp1.getString("protocol", "");
+        if (!TextUtils.isEmpty(preferences.getString("protocol", ""))) {
+            protocal = preferences.getString("protocol", "");
         }
-        if (!TextUtils.isEmpty(sp1.getString("host", ""))) {
-            ip = sp1.getString("host", "");
+        if (!TextUtils.isEmpty(preferences.getString("host", ""))) {
+            ip = preferences.getString("host", "");
         }
-        if (!TextUtils.isEmpty(sp1.getString("port", ""))) {
-            port = sp1.getString("port", "");
+        if (!TextUtils.isEmpty(preferences.getString("port", ""))) {
+            port = preferences.getString("port", "");
         }
 
         Server.Address address = new Server.Address();
@@ -212,8 +212,8 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         /**
          * 外部设置客户信息
          */
-        String cid = sp1.getString("cid", crm_company);
-        String name = sp1.getString("name", crm_name);
+        String cid = preferences.getString("cid", crm_company);
+        String name = preferences.getString("name", crm_name);
         // Mobile and company always come from the page data, never from settings.
         String mobile = crm_mobile;
         String company = crm_company;
@@ -230,45 +230,45 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         /**
          * 可选代码，外部设置；是否显示转人工会话选项
          */
-        boolean showRobotTransferEnable = sp1.getBoolean("showRobotTransfer", false);
+        boolean showRobotTransferEnable = preferences.getBoolean("showRobotTransfer", false);
         JXUiHelper.getInstance().setShowRobotTransferEnable(showRobotTransferEnable);
 
         /**
          * 可选代码，外部设置；是否显示结束会话选项
          */
-        boolean showEndSessionEnable = sp1.getBoolean("showEndSession", false);
+        boolean showEndSessionEnable = preferences.getBoolean("showEndSession", false);
         JXUiHelper.getInstance().setShowEndSessionEnable(showEndSessionEnable);
 
         /**
          * 可选代码，外部设置；是否开启消息盒子
          */
-        boolean msgBoxEnable = sp1.getBoolean("messageBox", true);
+        boolean msgBoxEnable = preferences.getBoolean("messageBox", true);
         JXUiHelper.getInstance().setMsgBoxEnable(msgBoxEnable);
         /**
          * 可选代码，外部设置；是否使用常用问题
          */
-        boolean useCommonQuestion = sp1.getBoolean("useCommonQuestion",false);
+        boolean useCommonQuestion = preferences.getBoolean("useCommonQuestion",false);
         JXUiHelper.getInstance().setUseCommonQuestion(useCommonQuestion);
 
         /**
          * 可选代码，外部设置；设置发送图片时AI服务时是否发送图片
          */
-        JXUiHelper.getInstance().setSendImgToRobotEnable(sp1.getBoolean("sendImgToRobot",true));
+        JXUiHelper.getInstance().setSendImgToRobotEnable(preferences.getBoolean("sendImgToRobot",true));
 
         /**
          * 可选代码，外部设置；设置发送语音时AI服务时是否发送语音
          */
-        JXUiHelper.getInstance().setSendVoiceToRobotEnable(sp1.getBoolean("sendVoiceToRobot",true));
+        JXUiHelper.getInstance().setSendVoiceToRobotEnable(preferences.getBoolean("sendVoiceToRobot",true));
 
 
         /**
          * 可选代码，外部设置；切换信道后是否重新请求
          */
-        JXUiHelper.getInstance().setReRequestAfterChangeChannel(sp1.getBoolean("reRequest", true));
+        JXUiHelper.getInstance().setReRequestAfterChangeChannel(preferences.getBoolean("reRequest", true));
 
 
         // 读取子渠道设置，结果未使用
-        sp1.getBoolean("suborg",true);
+        preferences.getBoolean("suborg",true);
 
     }
 

@@ -21,8 +21,8 @@ public class SdkConfig {
 	public static String dynamicTagY;
 	public static String dynamicTagZ;
 	public static String dynamicTagAa;
-	public static String dynamicTagAb;
-	public static long dynamicTagAc;
+	public static String uniqueId;
+	public static long sdkTimestamp;
 	public static boolean dynamicFlag;
 
 	public static int reqMaxRecords = 100;

@@ -200,10 +200,10 @@ public class LocalDataStore extends BaseDbHelper {
 			cursor = dbHelper.getReadableDatabase().rawQuery("select *from r", new String[] {});
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
-					int s = cursor.getInt(cursor.getColumnIndexOrThrow("s"));
+					int key = cursor.getInt(cursor.getColumnIndexOrThrow("s"));
 					boolean isText = false;
 					// decides whether the key's value is stored as plain text or as an encoded blob
-					switch (s) {
+					switch (key) {
 						case 2003:
 						case 1001:
 						case 1002:
@@ -253,12 +253,12 @@ public class LocalDataStore extends BaseDbHelper {
 							break;
 						// Keys in neither list are marked -1 and skipped.
 						default:
-							s = -1;
+							key = -1;
 							break;
 					}
 					// In a do-while, continue jumps to the while condition, so moveToNext still
 					// advances to the next row.
-					if (s == -1) {
+					if (key == -1) {
 						continue;
 					}
 					byte[] value = null;
@@ -278,45 +278,45 @@ public class LocalDataStore extends BaseDbHelper {
 					// Errors are caught per row, so one malformed value is logged and the
 					// remaining rows still load.
 					try {
-						switch (s) {
+						switch (key) {
 							case 3014:
 								SdkConfig.dynamicTagL = Integer.parseInt(bytesToString(value));
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicTagL);
 								break;
 							case 3015:
 								SdkConfig.dynamicTagX = bytesToString(value);
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicTagX);
 								break;
 							case 3016:
 								SdkConfig.dynamicTagY = bytesToString(value);
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicTagY);
 								break;
 							case 3002:
 								SdkConfig.dynamicTagZ = bytesToString(value);
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicTagZ);
 								break;
 							case 3003:
 								SdkConfig.dynamicTagAa = bytesToString(value);
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicTagAa);
 								break;
 							case 3001:
-								SdkConfig.dynamicTagAb = bytesToString(value);
-								Logger.debug("read config from db --- key:" + s
-										+ "#dynamic tag, value:" + SdkConfig.dynamicTagAb);
+								SdkConfig.uniqueId = bytesToString(value);
+								Logger.debug("read config from db --- key:" + key
+										+ "#dynamic tag, value:" + SdkConfig.uniqueId);
 								break;
 							case 3004:
-								SdkConfig.dynamicTagAc = Long.parseLong(bytesToString(value));
-								Logger.debug("read config from db --- key:" + s
-										+ "#dynamic tag, value:" + SdkConfig.dynamicTagAc);
+								SdkConfig.sdkTimestamp = Long.parseLong(bytesToString(value));
+								Logger.debug("read config from db --- key:" + key
+										+ "#dynamic tag, value:" + SdkConfig.sdkTimestamp);
 								break;
 							case 3017:
 								SdkConfig.dynamicFlag = Boolean.parseBoolean(bytesToString(value));
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicFlag);
 								break;
 							case 2013:
@@ -337,17 +337,17 @@ public class LocalDataStore extends BaseDbHelper {
 								break;
 							case 2003:
 								SdkConfig.reqMaxRecords = Integer.parseInt(stringValue);
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.reqMaxRecords);
 								break;
 							case 1001:
 								SdkConfig.configTimestamp = Long.parseLong(stringValue);
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic config timestamp, value:" + SdkConfig.configTimestamp);
 								break;
 							case 1002:
 								SdkConfig.dynamicConfig = stringValue;
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.dynamicConfig);
 								break;
 							case 2015:
@@ -530,7 +530,7 @@ public class LocalDataStore extends BaseDbHelper {
 							// decides the value.
 							case 3012:
 								SdkConfig.uploadBiStratType = Integer.parseInt(bytesToString(value));
-								Logger.debug("read config from db --- key:" + s
+								Logger.debug("read config from db --- key:" + key
 										+ "#dynamic tag, value:" + SdkConfig.uploadBiStratType);
 								break;
 						}

@@ -46,7 +46,7 @@ public class LocalDataStoreTest {
         store.savePageInfo(new PageInfo("Main", "Splash", 10, 20, "Title", "Web", "false"));
         store.savePageInfo(new PageInfo("Next", "", 30, 40, "", null, "true"));
 
-        SdkConfig.baseConfigs = SdkConfig.isFirstBindDevice = SdkConfig.dynamicTagAb = null;
+        SdkConfig.baseConfigs = SdkConfig.isFirstBindDevice = SdkConfig.uniqueId = null;
         SdkConfig.pageCurrentName = SdkConfig.pageFromName = SdkConfig.pageTitle = SdkConfig.pageWebviewTitle = null;
         SdkConfig.configTimestamp = SdkConfig.sdkStartTimestamp = SdkConfig.pageEnterTime = SdkConfig.pageExitTime = 0;
         store.restoreConfig();
@@ -55,7 +55,7 @@ public class LocalDataStoreTest {
         assertEquals("0", SdkConfig.isFirstBindDevice);
         assertEquals(42, SdkConfig.configTimestamp);
         assertEquals(5, SdkConfig.sdkStartTimestamp);
-        assertEquals("uid", SdkConfig.dynamicTagAb);
+        assertEquals("uid", SdkConfig.uniqueId);
         assertEquals("Next", SdkConfig.pageCurrentName);
         assertEquals(30, SdkConfig.pageEnterTime);
         assertEquals(40, SdkConfig.pageExitTime);
