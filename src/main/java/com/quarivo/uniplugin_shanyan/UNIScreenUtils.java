@@ -71,7 +71,7 @@ public class UNIScreenUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        return new UNISize((double) metrics.widthPixels / Density(), (double) metrics.heightPixels / Density());
+        return new UNISize(metrics.widthPixels / Density(), metrics.heightPixels / Density());
     }
 
     public UNISize ScreeSize(boolean isPixel) {
@@ -112,7 +112,6 @@ public class UNIScreenUtils {
         // Looks up a framework dimen by name. It returns 0 if no such resource exists on the
         // device.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 }

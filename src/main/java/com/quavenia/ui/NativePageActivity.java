@@ -255,7 +255,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         JXUiHelper.getInstance().setReRequestAfterChangeChannel(reRequest);
 
         //配置是否是集团版
-        boolean isSuborg = preferences.getBoolean("suborg", true);
+        preferences.getBoolean("suborg", true);
     }
 
 

@@ -53,14 +53,10 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         SharedPreferences messagePreferences = getSharedPreferences("message", 0);
         // Both message stores are wiped on every entry, so counts from a previous session never
         // carry over.
-        SharedPreferences.Editor mm = messagePreferences.edit();
-        mm.clear();
-        mm.commit();
+        messagePreferences.edit().clear().commit();
         SharedPreferences messageSizePreferences = getSharedPreferences("messagesize", 0);
 
-        SharedPreferences.Editor size = messageSizePreferences.edit();
-        size.clear();
-        size.commit();
+        messageSizePreferences.edit().clear().commit();
 
         mJXPermissionUtil = new JXPermissionUtil();
         // 接收页面传来的数据
@@ -88,8 +84,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
 
             SharedPreferences hintPreferences = getSharedPreferences("emptyHint", 0);
             hintPreferences.edit().clear().apply();
-            SharedPreferences.Editor hint = hintPreferences.edit();
-            hint.putString("hint",jsonObject.getString("hint")).commit();
+            hintPreferences.edit().putString("hint",jsonObject.getString("hint")).commit();
 
 
         }catch (Exception e){
@@ -150,8 +145,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         // Reapplied because settings may have changed while the permission dialog was open.
         initJxConifg();
 
-        Intent i = new Intent(NativePageActivity.this,JXInitActivity.class);
-        startActivity(i);
+        startActivity(new Intent(NativePageActivity.this,JXInitActivity.class));
         finish();
     }
 
@@ -214,15 +208,13 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
          */
         String cid = preferences.getString("cid", crm_company);
         String name = preferences.getString("name", crm_name);
-        // Mobile and company always come from the page data, never from settings.
-        String mobile = crm_mobile;
-        String company = crm_company;
 
         JXCustomerConfig customerConfig = new JXCustomerConfig();
         customerConfig.setCid(cid);
         customerConfig.setName(name);
-        customerConfig.setMobile(mobile);
-        customerConfig.setCompany(company);
+        // Mobile and company always come from the page data, never from settings.
+        customerConfig.setMobile(crm_mobile);
+        customerConfig.setCompany(crm_company);
 
         JXImManager.Config.getInstance().setCustomerConfig(customerConfig);
 
