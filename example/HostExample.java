@@ -3,6 +3,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -97,7 +98,7 @@ public class HostExample {
         System.out.println("chat page shows: " + ((TextView) content.getChildAt(0)).getText());
         chat.getsize(null, print("getsize"));
         chat.empty(null, print("empty"));
-        System.out.println("empty -> messagesize now " + page.getSharedPreferences("messagesize", 0).getAll());
+        System.out.println("empty -> messagesize now " + page.getSharedPreferences("messagesize", Context.MODE_PRIVATE).getAll());
         launch(new Intent(app, io.dcloud.uniplugin.NativePageActivity.class).putExtra("json", json));
 
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);

@@ -118,7 +118,7 @@ public class UNIShanYanUIConfigure {
         otherButton.getPaint().setTypeface(Typeface.DEFAULT);
         otherButton.setTextColor(0xff666666); //其他方式字体颜色
         otherButton.setPadding(0, 0, 0, 0);
-        otherButton.setBackgroundColor(0);
+        otherButton.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -148,7 +148,7 @@ public class UNIShanYanUIConfigure {
         nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         nameTextView.setGravity(Gravity.CENTER);
         nameTextView.setPadding(0, 0, 0, 0);
-        nameTextView.setBackgroundColor(0);
+        nameTextView.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams layoutParams_name = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -226,7 +226,7 @@ public class UNIShanYanUIConfigure {
         otherButton.setTextColor(0xff161616); //其他方式字体颜色
         otherButton.setPadding(0, 0, 0, 0);
         // The transparent color is immediately replaced by the bind drawable on the next line.
-        otherButton.setBackgroundColor(0);
+        otherButton.setBackgroundColor(Color.TRANSPARENT);
         otherButton.setBackground(context.getDrawable(R.drawable.button_onekey_bind));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

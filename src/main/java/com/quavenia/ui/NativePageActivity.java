@@ -81,11 +81,11 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
 
        // Clearing "message" here also drops any avatar and goodsInfo stored by an earlier launch,
        // so only the values parsed from this launch's extras remain.
-       SharedPreferences preferences = getSharedPreferences("message",0);
+       SharedPreferences preferences = getSharedPreferences("message", MODE_PRIVATE);
        preferences.edit().clear().commit();
         // The "messagesize" store is the one TestModule.getsize reads, so entering this screen
         // resets the count that module reports to "0".
-        SharedPreferences messageSizePreferences = getSharedPreferences("messagesize",0);
+        SharedPreferences messageSizePreferences = getSharedPreferences("messagesize", MODE_PRIVATE);
         messageSizePreferences.edit().clear().commit();
 
         noOp();
@@ -114,7 +114,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
                     // The whole raw JSON is kept under "goodsInfo", not only the goodsInfo field
                     // read above.
                     preferences.edit().putString("goodsInfo",jsonname).commit();
-                    SharedPreferences sharedPreferences = getSharedPreferences("emptyHint", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("emptyHint", MODE_PRIVATE);
                     sharedPreferences.edit().clear().apply();
                     sharedPreferences.edit().putString("hint", jsonObject.getString("hint")).commit();
                 }catch (Exception e){

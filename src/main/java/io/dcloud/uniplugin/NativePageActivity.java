@@ -50,11 +50,11 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
         setContentView(R.layout.layout_);
 
         // 清除消息中心信息
-        SharedPreferences messagePreferences = getSharedPreferences("message", 0);
+        SharedPreferences messagePreferences = getSharedPreferences("message", MODE_PRIVATE);
         // Both message stores are wiped on every entry, so counts from a previous session never
         // carry over.
         messagePreferences.edit().clear().commit();
-        SharedPreferences messageSizePreferences = getSharedPreferences("messagesize", 0);
+        SharedPreferences messageSizePreferences = getSharedPreferences("messagesize", MODE_PRIVATE);
 
         messageSizePreferences.edit().clear().commit();
 
@@ -82,7 +82,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
             // The whole raw JSON is stored under "goodsInfo", not just the goodsInfo field.
             messagePreferences.edit().putString("goodsInfo", jsonname).commit();
 
-            SharedPreferences hintPreferences = getSharedPreferences("emptyHint", 0);
+            SharedPreferences hintPreferences = getSharedPreferences("emptyHint", MODE_PRIVATE);
             hintPreferences.edit().clear().apply();
             hintPreferences.edit().putString("hint",jsonObject.getString("hint")).commit();
 
@@ -179,7 +179,7 @@ public class NativePageActivity extends Activity implements JXPermissionUtil.OnP
     public void initJxConifg(){
 
         // 服务器地址：设置中有值时使用设置中的值，否则沿用当前配置
-        SharedPreferences preferences = getSharedPreferences("jx_setting", 0);
+        SharedPreferences preferences = getSharedPreferences("jx_setting", MODE_PRIVATE);
         String protocal = JXImManager.Config.getInstance().getServerAddress().protocol;
         String ip = JXImManager.Config.getInstance().getServerAddress().ip;
         String port = String.valueOf(JXImManager.Config.getInstance().getServerAddress().port);

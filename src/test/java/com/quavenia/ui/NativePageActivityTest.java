@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -57,21 +58,21 @@ public class NativePageActivityTest {
     }
 
     private SharedPreferences settings() {
-        return app.getSharedPreferences("jx_setting", 0);
+        return app.getSharedPreferences("jx_setting", Context.MODE_PRIVATE);
     }
 
     @Test
     public void storesThePageDataAndAppliesTheSettings() {
-        app.getSharedPreferences("message", 0).edit().putString("old", "x").commit();
+        app.getSharedPreferences("message", Context.MODE_PRIVATE).edit().putString("old", "x").commit();
         settings().edit().putString("host", "10.1.2.3").putString("port", "9000").putString("protocol", "https").commit();
         NativePageActivity activity = open(JSON);
 
-        SharedPreferences message = app.getSharedPreferences("message", 0);
+        SharedPreferences message = app.getSharedPreferences("message", Context.MODE_PRIVATE);
         assertEquals("a.png", message.getString("avatar", null));
         assertEquals(JSON, message.getString("goodsInfo", null));
         assertNull(message.getString("old", null));
-        assertEquals("ask us", app.getSharedPreferences("emptyHint", 0).getString("hint", null));
-        assertTrue(app.getSharedPreferences("messagesize", 0).getAll().isEmpty());
+        assertEquals("ask us", app.getSharedPreferences("emptyHint", Context.MODE_PRIVATE).getString("hint", null));
+        assertTrue(app.getSharedPreferences("messagesize", Context.MODE_PRIVATE).getAll().isEmpty());
 
         Server.Address address = JXImManager.Config.getInstance().getServerAddress();
         assertEquals("https", address.protocol);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -30,13 +31,13 @@ public class NativePageActivityTest {
         Intent intent = new Intent(app, NativePageActivity.class).putExtra("json", json);
         NativePageActivity activity = Robolectric.buildActivity(NativePageActivity.class, intent).setup().get();
 
-        assertEquals("b.png", app.getSharedPreferences("message", 0).getString("avatar", null));
-        assertEquals(json, app.getSharedPreferences("message", 0).getString("goodsInfo", null));
-        assertEquals("hi", app.getSharedPreferences("emptyHint", 0).getString("hint", null));
+        assertEquals("b.png", app.getSharedPreferences("message", Context.MODE_PRIVATE).getString("avatar", null));
+        assertEquals(json, app.getSharedPreferences("message", Context.MODE_PRIVATE).getString("goodsInfo", null));
+        assertEquals("hi", app.getSharedPreferences("emptyHint", Context.MODE_PRIVATE).getString("hint", null));
         assertEquals("Shop", JXImManager.Config.getInstance().getCustomerConfig().getCompany());
         assertTrue(JXUiHelper.getInstance().settings().contains("messageBox=true"));
 
-        app.getSharedPreferences("jx_setting", 0).edit().putString("host", "127.0.0.3").commit();
+        app.getSharedPreferences("jx_setting", Context.MODE_PRIVATE).edit().putString("host", "127.0.0.3").commit();
         activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("127.0.0.3", JXImManager.Config.getInstance().getServerAddress().ip);
